@@ -1,0 +1,71 @@
+package Liquid;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.media.MediaException;
+import javax.microedition.midlet.MIDlet;
+
+public class BubbleShooter extends MIDlet {
+    game gameCanvas;
+    protected boolean started;
+
+    public BubbleShooter() {
+    }
+
+    public void startApp() {
+
+        // startApp runs again on every resume, so the canvas and its thread are created only once.
+        if (!started) {
+
+
+
+            try {
+
+                gameCanvas = new game(this);
+                Display.getDisplay(this).setCurrent(gameCanvas);
+                Thread myThread = new Thread(gameCanvas);
+                myThread.start();
+                // Set only after the thread starts; if setup throws, the error is swallowed and
+                // the next startApp retries.
+                started = true;
+
+            } catch (Exception e) {
+            }
+        } else {
+            // 2 is the gameplay screen
+            if (gameCanvas.GameScreen == 2) {
+
+                // Resuming during gameplay keeps the game flagged as paused.
+                gameCanvas.gamepausecheck = 1;
+            }
+        }
+    }
+
+    public void pauseApp() {
+        gameCanvas.threadstop = true;
+        try {
+            if (gameCanvas.GameScreen == 2) {
+
+                gameCanvas.gamepausecheck = 1;
+                gameCanvas.soundplay[0].stop();
+                gameCanvas.soundplay[1].stop();
+
+
+            }
+        } catch (MediaException e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    public void destroyApp(boolean unconditional) {
+
+        try {
+
+            gameCanvas.soundplay[0].stop();
+
+                        gameCanvas.soundplay[1].stop();
+
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package Liquid;
+
+public class Constant {
+    /**
+     * File names for level, life, screen and score data.
+     */
+    public static final String level = "level.dat";
+    public static final String FileLife = "life.dat";
+    public static final String Screen = "screen.dat";
+    public static final String score = "score.dat";
+    static byte mRow = 13;
+    static byte mColumn = 7;
+}
