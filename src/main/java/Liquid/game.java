@@ -625,9 +625,10 @@ void init()
 	}
 	protected void paint(Graphics g) {
 		// Once the counter reaches 8 it is no longer refreshed, so the timer stops mattering and
-		// every later frame goes to gamepaint.
+		// every later frame goes to gamepaint. It steps through 7 even when frames skip seconds
+		// (a pause during the splash), so the menu state is always set before it.
 		if(aplashchech!=8)
-		aplashchech=time.elapsedSeconds();	
+		aplashchech=Math.min(time.elapsedSeconds(), aplashchech==7 ? 8 : 7);	
 		// Seconds 0-4 show the logo on white and 5-7 the front image. The menu state is set during
 		// second 7, so it is ready when gamepaint takes over.
 		if(aplashchech>=0 && aplashchech<5)
