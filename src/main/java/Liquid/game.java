@@ -1297,7 +1297,7 @@ void init()
 		case GameMenu:
 			switch (key) {
 			case UP:
-					if (selselect == 1) {
+					if (selselect <= 1) {
 						selselect = 5;
 					} else {
 						selselect--;
