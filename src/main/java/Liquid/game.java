@@ -1655,7 +1655,7 @@ void init()
 				}
 				if(check_touch(x, y, mMaxX-img_back.getWidth(), mMaxY-img_back.getHeight(), img_back.getWidth(), img_back.getHeight()))
 					backsel=1;
-				if(check_touch(x,y,5,mMaxY-moregame[0].getHeight()*2,moregame[0].getWidth(),moregame[0].getHeight()))
+				if(check_touch(x,y,5,mMaxY-moregame[0].getHeight()-5,moregame[0].getWidth(),moregame[0].getHeight()))
 				{
 					try {
 						platformOpened = mid.platformRequest("http://store.ovi.com/publisher/Example%20Publisher/");
