@@ -1492,7 +1492,7 @@ void init()
 							}
 							break;
 					case LEFT:
-							if(levelmenu!=1)
+							if(levelmenu>1)
 							{
 								levelmenu--;
 							}
@@ -1524,9 +1524,9 @@ void init()
 									}
 									break;	
 					case FIRE :
-								// Locked levels ignore FIRE; levelmenu is 1-based and clearLevel
-								// 0-based.
-								if((levelmenu-1)<=clearLevel)
+								// Locked levels ignore FIRE, and so does no highlight (0, after a
+								// touch); levelmenu is 1-based and clearLevel 0-based.
+								if(levelmenu>0 && (levelmenu-1)<=clearLevel)
 								{
 									mLevel=levelmenu-1;
 									setNewLevel1();
