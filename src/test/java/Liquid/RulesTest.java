@@ -52,8 +52,17 @@ public class RulesTest {
 		assertEquals(g.GameLevel, g.GameScreen);
 		p.touch(60, 160);
 		assertEquals(g.GameLevel, g.GameScreen);
+
+		// A touch leaves no highlight: FIRE does nothing, LEFT wraps to the locked level 10.
+		p.key(Canvas.FIRE);
+		assertEquals(g.GameLevel, g.GameScreen);
 		p.key(Canvas.LEFT);
+		assertEquals(10, g.levelmenu);
+		p.key(Canvas.FIRE);
+		assertEquals(g.GameLevel, g.GameScreen);
+		p.key(Canvas.RIGHT);
 		p.key(Canvas.FIRE);
 		assertEquals(g.GameStart, g.GameScreen);
+		assertEquals(0, g.mLevel);
 	}
 }
