@@ -3,14 +3,10 @@ package Liquid;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.media.Player;
 import javax.sound.sampled.Clip;
-import javax.sound.sampled.LineEvent;
-import javax.sound.sampled.LineListener;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -22,35 +18,6 @@ import org.microemu.app.ui.MessageListener;
  */
 public class JobsTest {
 	static final int[][] THREE_RED = { { 4, 0 }, { 5, 0 }, { 6, 0 } };
-
-	/** The Java Sound clip behind a player; tests see it start and stop. */
-	static Clip clip(Player player) throws Exception {
-		Field f = player.getClass().getDeclaredField("clip");
-		f.setAccessible(true);
-		return (Clip) f.get(player);
-	}
-
-	/** Collects the START events of a player's clip. */
-	static Vector starts(Player player) throws Exception {
-		final Vector seen = new Vector();
-		clip(player).addLineListener(new LineListener() {
-			public void update(LineEvent e) {
-				if (e.getType() == LineEvent.Type.START)
-					seen.addElement(e);
-			}
-		});
-		return seen;
-	}
-
-	/** From the menu through level select and the start screen into play of level 1. */
-	static Phone play() throws Exception {
-		Phone p = Phone.start().menu();
-		p.key(Canvas.FIRE);
-		p.key(Canvas.FIRE);
-		p.key(Canvas.FIRE);
-		assertEquals(p.g.GamePlay, p.g.GameScreen);
-		return p;
-	}
 
 	/** Clears the three red balls of the board with a red shot into column 5 (the aim's start). */
 	static void clearRed(Phone p, int[][] board) throws Exception {
@@ -64,7 +31,7 @@ public class JobsTest {
 		Phone p = Phone.start();
 		game g = p.g;
 		assertTrue(g.aplashchech < 5);
-		g.time.startTime -= 5000;
+		g.time.startTime = System.currentTimeMillis() - 5000;
 		Thread.sleep(300);
 		assertEquals(5, g.aplashchech);
 		assertEquals(g.GameSplash, g.GameScreen);
@@ -77,7 +44,6 @@ public class JobsTest {
 		p.frames(2);
 		assertEquals(8, g.aplashchech);
 		assertEquals(g.GameMenu, g.GameScreen);
-		MIDletBridge.getMIDletAccess(p.midlet).startApp();
 		assertSame(g, p.midlet.gameCanvas);
 	}
 
@@ -122,8 +88,8 @@ public class JobsTest {
 		p.key(Canvas.FIRE);
 		p.key(Canvas.FIRE);
 		p.key(Canvas.FIRE);
-		Vector cleared = starts(g.soundplay[0]);
-		Vector missed = starts(g.soundplay[1]);
+		Vector cleared = Phone.starts(g.soundplay[0]);
+		Vector missed = Phone.starts(g.soundplay[1]);
 		clearRed(p, new int[][] { { 4, 0 }, { 5, 0 }, { 6, 0 }, { 12, 0, 3 } });
 		assertEquals(400, g.myscore);
 		p.board(1, new int[][] { { 12, 0, 3 } });
@@ -140,7 +106,7 @@ public class JobsTest {
 		p.key(Canvas.FIRE);
 		p.key(Canvas.FIRE);
 		clearRed(p, new int[][] { { 4, 0 }, { 5, 0 }, { 6, 0 }, { 12, 0, 3 } });
-		Thread.sleep(200);
+		Phone.await(cleared);
 		assertEquals(1, cleared.size());
 		assertEquals(0, missed.size());
 	}
@@ -165,7 +131,7 @@ public class JobsTest {
 			assertEquals(rings[k], g.levelmenu);
 		}
 		p.touch(25, 220);
-		Thread.sleep(300);
+		Phone.await(asked);
 		assertTrue(asked.toString(), asked.toString().indexOf("store.ovi.com/publisher") > 0);
 		p.press(-7);
 		assertEquals(g.GameMenu, g.GameScreen);
@@ -198,7 +164,7 @@ public class JobsTest {
 
 	@Test
 	public void playAimsShootsAndBallSticks() throws Exception {
-		Phone p = play();
+		Phone p = Phone.play();
 		game g = p.g;
 		assertEquals(120, g.arrowsel);
 		p.key(Canvas.LEFT);
@@ -222,34 +188,35 @@ public class JobsTest {
 		assertEquals(g.GameLevel, g.GameScreen);
 	}
 
+	/** Shoots a sixth ball, of a third colour, under five in column 5: it lands on the last line. */
+	static void overflow(Phone p) throws Exception {
+		p.board(1, new int[][] { { 5, 0, 1 }, { 5, 1, 2 }, { 5, 2, 1 }, { 5, 3, 2 }, { 5, 4, 1 }, { 5, 5, 2 } });
+		p.g.mNewBall.color = 3;
+		p.shoot();
+	}
+
 	@Test
 	public void ballOnLastLineEndsLevelAndRetryRestarts() throws Exception {
-		Phone p = play();
+		Phone p = Phone.play();
 		game g = p.g;
-		p.board(1, new int[][] { { 5, 0, 1 }, { 5, 1, 2 }, { 5, 2, 1 }, { 5, 3, 2 }, { 5, 4, 1 }, { 5, 5, 2 } });
-		g.mNewBall.color = 3;
-		p.shoot();
+		overflow(p);
 		assertEquals(g.GameOver, g.GameScreen);
 		p.key(Canvas.FIRE);
 		assertEquals(g.GamePlay, g.GameScreen);
 		assertEquals(0, g.myscore);
 		assertEquals(0, g.mBall[5][6].color);
 		assertTrue(g.mBall[5][0].color > 0);
-		p.board(1, new int[][] { { 5, 0, 1 }, { 5, 1, 2 }, { 5, 2, 1 }, { 5, 3, 2 }, { 5, 4, 1 }, { 5, 5, 2 } });
-		g.mNewBall.color = 3;
-		p.shoot();
+		overflow(p);
 		p.touch(160, 140);
 		assertEquals(g.GamePlay, g.GameScreen);
-		p.board(1, new int[][] { { 5, 0, 1 }, { 5, 1, 2 }, { 5, 2, 1 }, { 5, 3, 2 }, { 5, 4, 1 }, { 5, 5, 2 } });
-		g.mNewBall.color = 3;
-		p.shoot();
+		overflow(p);
 		p.press(-7);
 		assertEquals(g.GameLevel, g.GameScreen);
 	}
 
 	@Test
 	public void emptiedBoardSavesBestScoreAndUnlocksNextLevel() throws Exception {
-		Phone p = play();
+		Phone p = Phone.play();
 		game g = p.g;
 		clearRed(p, new int[][] { { 4, 0 }, { 5, 0 }, { 6, 0 }, { 4, 1, 2 } });
 		assertEquals(g.GameLelCom, g.GameScreen);
@@ -342,13 +309,13 @@ public class JobsTest {
 
 	@Test
 	public void pauseStopsDrawingAndClipsUntilTouch() throws Exception {
-		Phone p = play();
+		Phone p = Phone.play();
 		game g = p.g;
 		for (int i = 0; i < 2; i++)
-			clip(g.soundplay[i]).loop(Clip.LOOP_CONTINUOUSLY);
+			Phone.clip(g.soundplay[i]).loop(Clip.LOOP_CONTINUOUSLY);
 		MIDletBridge.getMIDletAccess(p.midlet).pauseApp();
 		Thread.sleep(200);
-		assertFalse(clip(g.soundplay[0]).isRunning() || clip(g.soundplay[1]).isRunning());
+		assertFalse(Phone.clip(g.soundplay[0]).isRunning() || Phone.clip(g.soundplay[1]).isRunning());
 		MIDletBridge.getMIDletAccess(p.midlet).startApp();
 		int frame = g.counter1;
 		Thread.sleep(200);

@@ -1,7 +1,15 @@
 package Liquid;
 
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.midlet.MIDlet;
+import javax.microedition.media.Player;
+import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -30,11 +38,21 @@ class Phone {
 
 	/** Moves the splash clock past the logo and front image, then waits for the main menu. */
 	Phone menu() throws Exception {
-		g.time.startTime -= 7000;
+		g.time.startTime = System.currentTimeMillis() - 8000;
 		for (int i = 0; i < 300 && g.aplashchech != 8; i++)
 			Thread.sleep(10);
 		frames(2);
 		return this;
+	}
+
+	/** From the menu through level select and the start screen into play of level 1. */
+	static Phone play() throws Exception {
+		Phone p = start().menu();
+		p.key(Canvas.FIRE);
+		p.key(Canvas.FIRE);
+		p.key(Canvas.FIRE);
+		assertEquals(p.g.GamePlay, p.g.GameScreen);
+		return p;
 	}
 
 	/** Waits until the game's own thread has painted n more frames. */
@@ -79,7 +97,31 @@ class Phone {
 	}
 
 	boolean running() {
-		MIDlet m = MIDletBridge.getCurrentMIDlet();
-		return m == midlet;
+		return MIDletBridge.getCurrentMIDlet() == midlet;
+	}
+
+	/** Gives what another thread collects in seen up to two seconds to arrive. */
+	static void await(Vector seen) throws Exception {
+		for (int i = 0; i < 100 && seen.isEmpty(); i++)
+			Thread.sleep(20);
+	}
+
+	/** The Java Sound clip behind a player; tests see it start and stop. */
+	static Clip clip(Player player) throws Exception {
+		Field f = player.getClass().getDeclaredField("clip");
+		f.setAccessible(true);
+		return (Clip) f.get(player);
+	}
+
+	/** Collects the START events of a player's clip. */
+	static Vector starts(Player player) throws Exception {
+		final Vector seen = new Vector();
+		clip(player).addLineListener(new LineListener() {
+			public void update(LineEvent e) {
+				if (e.getType() == LineEvent.Type.START)
+					seen.addElement(e);
+			}
+		});
+		return seen;
 	}
 }

@@ -15,16 +15,16 @@ public class RulesTest {
 
 	@Test
 	public void groupOfFourClearsWithTheBallsBelowAndGroupOfThreeStays() throws Exception {
-		Phone p = JobsTest.play();
+		Phone p = Phone.play();
 		game g = p.g;
-		Vector missed = JobsTest.starts(g.soundplay[1]);
+		Vector missed = Phone.starts(g.soundplay[1]);
 		p.board(1, new int[][] { { 4, 0 }, { 5, 0 }, { 12, 0, 3 } });
 		g.mNewBall.color = 1;
 		p.shoot();
 		assertEquals(1, g.mBall[5][1].color);
 		assertEquals(1, g.mBall[4][0].color);
 		assertEquals(0, g.myscore);
-		Thread.sleep(200);
+		Phone.await(missed);
 		assertEquals(1, missed.size());
 
 		// Four reds, one with a green below it: 4 x 100 for the reds, 200 for the green, which falls.
