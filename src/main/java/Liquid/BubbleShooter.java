@@ -31,8 +31,7 @@ public class BubbleShooter extends MIDlet {
             } catch (Exception e) {
             }
         } else {
-            // 2 is the gameplay screen
-            if (gameCanvas.GameScreen == 2) {
+            if (gameCanvas.GameScreen == gameCanvas.GamePlay) {
 
                 // Resuming during gameplay keeps the game flagged as paused.
                 gameCanvas.gamepausecheck = 1;
@@ -43,7 +42,7 @@ public class BubbleShooter extends MIDlet {
     public void pauseApp() {
         gameCanvas.threadstop = true;
         try {
-            if (gameCanvas.GameScreen == 2) {
+            if (gameCanvas.GameScreen == gameCanvas.GamePlay) {
 
                 gameCanvas.gamepausecheck = 1;
                 gameCanvas.soundplay[0].stop();

@@ -635,11 +635,11 @@ void init()
 		{	
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, getWidth(), getHeight());
-			g.drawImage(img_manotech, getWidth()/2, getHeight()/2,3);
+			g.drawImage(img_manotech, getWidth()/2, getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
 		}
 		if(aplashchech>=5 && aplashchech<8)
 		{
-			g.drawImage(img_front, getWidth()/2, getHeight()/2,3);
+			g.drawImage(img_front, getWidth()/2, getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
 			if(aplashchech==7)
 			{
 				GameScreen=GameMenu;
@@ -979,10 +979,10 @@ void init()
 			{
 				if(clearLevel >=i)
 				{
-					g.drawImage(mTex_levellock[1], 60+(i%5)*50, 70+(90*(i/5)), 3);
+					g.drawImage(mTex_levellock[1], 60+(i%5)*50, 70+(90*(i/5)), Graphics.HCENTER|Graphics.VCENTER);
 					if(levelmenu !=0)
 					{
-						g.drawImage(circle, 60+((levelmenu-1)%5)*50, 70+(90*(((levelmenu-1)/5))), 3);
+						g.drawImage(circle, 60+((levelmenu-1)%5)*50, 70+(90*(((levelmenu-1)/5))), Graphics.HCENTER|Graphics.VCENTER);
 						if(levelmenu<=9)
 						Draw_number(g,levelmenu,(54)+((levelmenu-1)%5)*50 , (60)+(90*(((levelmenu-1)/5))));
 						else
@@ -1003,12 +1003,12 @@ void init()
 				}
 				else
 				{
-					g.drawImage(mTex_levellock[0], 60+(i%5)*50, 70+(90*(i/5)), 3);
+					g.drawImage(mTex_levellock[0], 60+(i%5)*50, 70+(90*(i/5)), Graphics.HCENTER|Graphics.VCENTER);
 					if(levelmenu !=0)
 					{
 						if(levelmenu>i)
 						{
-						g.drawImage(circle, 60+((levelmenu-1)%5)*50, 70+(90*(((levelmenu-1)/5))), 3);
+						g.drawImage(circle, 60+((levelmenu-1)%5)*50, 70+(90*(((levelmenu-1)/5))), Graphics.HCENTER|Graphics.VCENTER);
 						}
 					}					
 				}
@@ -1334,7 +1334,7 @@ void init()
 				}
 				break;
 			}	
-			// Both -6 and Canvas.KEY_STAR (42) toggle sound. soundSel drives the icon and sound
+			// Both -6 and KEY_STAR toggle sound. soundSel drives the icon and sound
 			// drives playback, so the two are always set together.
 			if(keyCode==-6)
 			{
@@ -1349,7 +1349,7 @@ void init()
 					sound=0;
 				}
 			}
-			if(keyCode==42)
+			if(keyCode==KEY_STAR)
 			{
 				if(soundSel==0)
 				{

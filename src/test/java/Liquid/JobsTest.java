@@ -75,7 +75,7 @@ public class JobsTest {
 	public void soundControlsToggleAndClipsFollow() throws Exception {
 		Phone p = Phone.start().menu();
 		game g = p.g;
-		int[] keys = { -6, 42 };
+		int[] keys = { -6, Canvas.KEY_STAR };
 		for (int k = 0; k < keys.length; k++) {
 			p.press(keys[k]);
 			assertEquals(1, g.soundSel);
