@@ -22,8 +22,7 @@ public class BubbleShooter extends MIDlet {
 
                 gameCanvas = new game(this);
                 Display.getDisplay(this).setCurrent(gameCanvas);
-                Thread myThread = new Thread(gameCanvas);
-                myThread.start();
+                new Thread(gameCanvas).start();
                 // Set only after the thread starts; if setup throws, the error is swallowed and
                 // the next startApp retries.
                 started = true;

@@ -467,8 +467,6 @@ void init()
 			mImg_BG=Image.createImage("/gamebg.jpg");
 			mImg_Fontstrip=Image.createImage("/fontstrip.png");
 			int i=0;
-			String label="a";
-			int dX=getWidth()/8;
 			// Only rows 0..7 get length-8 arrays and only frames 0..4 are loaded. A colour index
 			// must stay in 1..8 and a frame index in 0..4.
 			Img_TNT=new Image[10][5];
@@ -762,9 +760,6 @@ void init()
 
 		
 		g.drawImage(Img_mulBall, 0, mMaxY-Img_mulBall.getHeight()+5, 0);
-		
-		if (mSend == 0 && mNewBall.color > 0) {
-		}
 		// mNewBall.vx doubles as the frame counter of the shot ball, shown as vx%4.
 		if(counter1%4==0){
 			mNewBall.vx++;
@@ -1053,14 +1048,6 @@ void init()
 				break;
 			}
 		}
-		if(GameScreen==GameStart)
-		{
-			
-		}
-		if(GameScreen==GameLelCom)
-		{
-
-		}
 	}
 
 		/**
@@ -1191,21 +1178,18 @@ void init()
 	 */
 	private void resetNewBall() {
 		
-		// Local alias of the same object, so writes through either name land on one ball.
-		Score mNewBall = this.mNewBall;
-		this.mNewBall.vy = 0;
+		mNewBall.vy = 0;
 		mNewBall.vx = 0;
-		getHeight();
 		mNewBallOld.x=mNewBall.x = (mMaxX-Img_Gun.getWidth())/2+(Img_Gun.getWidth()-Img_TNT[0][0].getWidth())/2;
 		mNewBallOld.y=mNewBall.y = mMaxY - Img_Gun.getHeight()+(Img_Gun.getHeight()-Img_TNT[0][0].getHeight())/2;
 		mSend = 0;
 		
-		this.mNewBall.color = 1;
+		mNewBall.color = 1;
 		// An empty pool leaves colour 1. get_rand() gives 0..499, taken modulo colorCount to pick
 		// a pool entry.
 		if (colorCount > 0) {
 			int n = abs(get_rand()) % colorCount;
-			this.mNewBall.color = mNewBallOld.color;
+			mNewBall.color = mNewBallOld.color;
 			mNewBallOld.color = color[n];
 		}
 		byte Game=0;
@@ -1435,7 +1419,6 @@ void init()
 				gamenode = 1;
 				mygamereset();
 				GameScreen=GameLevel;
-				levelmenu=1;
 				levelmenu=1;
 				selselect=1;
 			}
@@ -1995,8 +1978,7 @@ void init()
       	{	 Random r = new Random();
       			
       		// The low 16 bits scaled by 500/65536 give 0..499; for example 32768 becomes 250.
-      		int  myNum= ((r.nextInt() & 0xFFFF)*500)>>16;
-      		return myNum;
+      		return ((r.nextInt() & 0xFFFF)*500)>>16;
       	}
 		
 		
