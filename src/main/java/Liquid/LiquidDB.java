@@ -37,7 +37,7 @@ public class LiquidDB {
 		return read(Constant.level, 1);
 	}
 
-	public void Updat_Level(String level) {
+	public void Update_Level(String level) {
 		write(Constant.level, 1, level);
 	}
 
@@ -45,7 +45,7 @@ public class LiquidDB {
 		return read(Constant.score, n);
 	}
 
-	public void Updat_Score(int score, int n) {
+	public void Update_Score(int score, int n) {
 		write(Constant.score, n, "" + score);
 	}
 

@@ -19,7 +19,7 @@ public class game extends Canvas implements Runnable{
 	
 	MIDlet mid;
 	int mStripCount=5;
-	int mSmallWidth,mSmallHight;
+	int mSmallWidth,mSmallHeight;
 	int mAniCount=5;
 	Image mImg_BG;
 	Image mImg_Button;
@@ -88,13 +88,13 @@ public class game extends Canvas implements Runnable{
 	int mSpeed=0;
 	/**
 	 * The first index is the horizontal position (x = i*(rectWidth+1)+mStartX) and the second the
-	 * vertical one (y = j*(rectHieght+1)+mStartY). So Constant.mRow counts across and
+	 * vertical one (y = j*(rectHeight+1)+mStartY). So Constant.mRow counts across and
 	 * Constant.mColumn counts down. Colour 0 marks an empty cell; 1..8 select a row of Img_TNT.
 	 */
 	Ball [][] mBall;
 	Score [][] mScore;
-	Score [][] mfalBall;
-	Score [] mbollon;
+	Score [][] mFallBall;
+	Score [] mBubble;
 	final int RED=1;
 	final int GREEN=2;
 	final int BLUE=3;
@@ -104,7 +104,7 @@ public class game extends Canvas implements Runnable{
 	final int ORANGE=7;
 	final int VIOLET=8;
 	int rectWidth = 25;
-	int rectHieght = 25;
+	int rectHeight = 25;
 	int mSend=0;
 	Score mNewBall;
 	Score mNewBallOld; 
@@ -129,7 +129,7 @@ public class game extends Canvas implements Runnable{
 	public Player soundplay[];
 	private int sound;
 	TimerPuzzle time=new TimerPuzzle();
-	int aplashchech;
+	int splashSecond;
 	public boolean threadstop=false;
 	
 	Image mTex_levellock[];
@@ -197,18 +197,18 @@ public class game extends Canvas implements Runnable{
 		// The cell pitch is rectWidth+1, exactly the ball image width, so neighbouring balls touch
 		// without a gap.
 		rectWidth=Img_TNT[0][0].getWidth()-1;		
-		rectHieght=Img_TNT[0][0].getHeight()-1;		
+		rectHeight=Img_TNT[0][0].getHeight()-1;		
 		mStartX=0;
 		mBall=new Ball[Constant.mRow][Constant.mColumn];
 		mScore = new Score[Constant.mRow][Constant.mColumn];
-		mfalBall = new Score[Constant.mRow][Constant.mColumn];
-		mbollon = new Score[10];
+		mFallBall = new Score[Constant.mRow][Constant.mColumn];
+		mBubble = new Score[10];
 		int p=0;
 		for(i=0;i<10;i++){
 			p=i+1;
-			mbollon[i] = new Score(p*20, mMaxX+i*10);
-			mbollon[i].vy=p*20;
-			mbollon[i].vx=p%2;
+			mBubble[i] = new Score(p*20, mMaxX+i*10);
+			mBubble[i].vy=p*20;
+			mBubble[i].vx=p%2;
 		}
 		
 		// Cells with j<=row are filled, so row is the index of the last filled line; level 0 gives
@@ -260,11 +260,11 @@ public class game extends Canvas implements Runnable{
 		for (i = 0; i < Constant.mRow; i++) {
 			mBall[i] = new Ball[Constant.mColumn];
 			mScore[i] = new Score[Constant.mColumn];
-			mfalBall[i] = new Score[Constant.mColumn];
+			mFallBall[i] = new Score[Constant.mColumn];
 			for (j = 0; j < Constant.mColumn; j++) {
 				
 				mScore[i][j] = new Score(0, 0);
-				mfalBall[i][j]=new Score(mMaxX,mMaxY);
+				mFallBall[i][j]=new Score(mMaxX,mMaxY);
 				int n = abs(mRand.nextInt());				
 				
 				if (j>row)
@@ -360,7 +360,7 @@ public class game extends Canvas implements Runnable{
 		for (i = 0; i < Constant.mRow; i++) {
 			for (j = 0; j < Constant.mColumn; j++) {
 				mScore[i][j].setScore(0, 0);
-				mfalBall[i][j].setScore(mMaxX,mMaxY);
+				mFallBall[i][j].setScore(mMaxX,mMaxY);
 				int n = abs(mRand.nextInt());
 				if (j>row)
 				{
@@ -442,7 +442,7 @@ public class game extends Canvas implements Runnable{
 		for (i = 0; i < Constant.mRow; i++) {
 			for (j = 0; j < Constant.mColumn; j++) {
 				mScore[i][j].setScore(0, 0);
-				mfalBall[i][j].setScore(mMaxX,mMaxY);
+				mFallBall[i][j].setScore(mMaxX,mMaxY);
 				int n = abs(mRand.nextInt());
 				if (j>row)
 				{
@@ -625,25 +625,25 @@ void init()
 		// Once the counter reaches 8 it is no longer refreshed, so the timer stops mattering and
 		// every later frame goes to gamepaint. It steps through 7 even when frames skip seconds
 		// (a pause during the splash), so the menu state is always set before it.
-		if(aplashchech!=8)
-		aplashchech=Math.min(time.elapsedSeconds(), aplashchech==7 ? 8 : 7);	
+		if(splashSecond!=8)
+		splashSecond=Math.min(time.elapsedSeconds(), splashSecond==7 ? 8 : 7);	
 		// Seconds 0-4 show the logo on white and 5-7 the front image. The menu state is set during
 		// second 7, so it is ready when gamepaint takes over.
-		if(aplashchech>=0 && aplashchech<5)
+		if(splashSecond>=0 && splashSecond<5)
 		{	
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.drawImage(img_manotech, getWidth()/2, getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
 		}
-		if(aplashchech>=5 && aplashchech<8)
+		if(splashSecond>=5 && splashSecond<8)
 		{
 			g.drawImage(img_front, getWidth()/2, getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
-			if(aplashchech==7)
+			if(splashSecond==7)
 			{
 				GameScreen=GameMenu;
 			}
 		}
-		else if(aplashchech==8)
+		else if(splashSecond==8)
 		{
 			gamepaint(g);
 		}
@@ -655,19 +655,19 @@ void init()
 		// Background bubbles rise by vy each frame, and vx parity picks the image. A bubble more
 		// than 100 px above the top re-enters at the bottom with a new x in 0..mMaxX-1.
 		for(i=0;i<10;i++){
-			if(mbollon[i].vx%2==0){
-				g.drawImage(Img_bubble, mbollon[i].x, mbollon[i].y,0);
+			if(mBubble[i].vx%2==0){
+				g.drawImage(Img_bubble, mBubble[i].x, mBubble[i].y,0);
 			}
 			else{
-				g.drawImage(Img_bubble1, mbollon[i].x, mbollon[i].y, 0);
+				g.drawImage(Img_bubble1, mBubble[i].x, mBubble[i].y, 0);
 			}
-			mbollon[i].y-=mbollon[i].vy;
-			if(mbollon[i].y<-100){
+			mBubble[i].y-=mBubble[i].vy;
+			if(mBubble[i].y<-100){
 				int p=abs(mRand.nextInt()%mMaxX);
-				mbollon[i].x= p;
-				mbollon[i].y = mMaxY;
-				mbollon[i].vy =p%10;
-				mbollon[i].vx=p%2;
+				mBubble[i].x= p;
+				mBubble[i].y = mMaxY;
+				mBubble[i].vy =p%10;
+				mBubble[i].vx=p%2;
 			}
 		}
 		// Ball animation advances on every fourth frame; ballAni wraps past 100 and the frame
@@ -683,15 +683,15 @@ void init()
 				mBall[i][j].ballAni++;
 				if (mBall[i][j].color > 0) {					
 					g.drawImage(Img_TNT[(mBall[i][j].color-1)][(mBall[i][j].ballAni%5)], i
-							* (rectWidth + 1) + mStartX, j * (rectHieght + 1)
+							* (rectWidth + 1) + mStartX, j * (rectHeight + 1)
 							+ mStartY,0);							
 				} else if (mBall[i][j].animation > 0) {
 					// A cleared cell counts animation down from 5, showing blast frames 4..0
 					// centred in the cell.
 					mBall[i][j].animation--;	
 					g.drawImage(Img_Blasting[(mBall[i][j].animation%5)], i
-							* (rectWidth + 1) + mStartX+(rectWidth-Img_Blasting[(mBall[i][j].animation%5)].getWidth())/2, j * (rectHieght + 1)
-							+ mStartY+(rectHieght-Img_Blasting[(mBall[i][j].animation%5)].getHeight())/2,0);
+							* (rectWidth + 1) + mStartX+(rectWidth-Img_Blasting[(mBall[i][j].animation%5)].getWidth())/2, j * (rectHeight + 1)
+							+ mStartY+(rectHeight-Img_Blasting[(mBall[i][j].animation%5)].getHeight())/2,0);
 				}
 				
 			}
@@ -707,11 +707,11 @@ void init()
 				}
 				// Falling balls gain 3 px of speed per frame until they pass the bottom. Their
 				// color already holds the image row (ball colour minus one).
-				if(mfalBall[i][j].y<mMaxY){
-					g.drawImage(Img_TNT[mfalBall[i][j].color][mBall[i][j].ballAni % 5], mfalBall[i][j].x,
-							mfalBall[i][j].y, 0);
-					mfalBall[i][j].y+=mfalBall[i][j].vy;
-					mfalBall[i][j].vy+=3;
+				if(mFallBall[i][j].y<mMaxY){
+					g.drawImage(Img_TNT[mFallBall[i][j].color][mBall[i][j].ballAni % 5], mFallBall[i][j].x,
+							mFallBall[i][j].y, 0);
+					mFallBall[i][j].y+=mFallBall[i][j].vy;
+					mFallBall[i][j].vy+=3;
 				}
 			}
 		}
@@ -729,8 +729,8 @@ void init()
 			for (i = 0; i < Constant.mRow; i++) {
 				for (int j = 0; j < Constant.mColumn; j++) {
 					if (mBall[i][j].color > 0 && Rect2RectIntersection(i * (rectWidth + 1) + mStartX,
-							j * (rectHieght + 1) + mStartY, rectWidth, rectHieght,
-							mNewBall.x, mNewBall.y, rectWidth, rectHieght)) {
+							j * (rectHeight + 1) + mStartY, rectWidth, rectHeight,
+							mNewBall.x, mNewBall.y, rectWidth, rectHeight)) {
 						if (gamenode == 0) {
 							AddNode(i, j);
 						}
@@ -744,8 +744,8 @@ void init()
 			if(mStartY>=mNewBall.y){
 				for (i = 0; i < Constant.mRow; i++){
 					if (Rect2RectIntersection(i * (rectWidth + 1) + mStartX,
-							0 * (rectHieght + 1) + mStartY, rectWidth, rectHieght,
-							mNewBall.x, mNewBall.y, rectWidth, rectHieght)) {
+							0 * (rectHeight + 1) + mStartY, rectWidth, rectHeight,
+							mNewBall.x, mNewBall.y, rectWidth, rectHeight)) {
 						if (gamenode == 0) {
 							AddNode(i, -1);
 						}
@@ -1127,14 +1127,14 @@ void init()
 				if(mBall[r][j].color>0){
 					mBall[r][j].animation = 5;
 					mScore[r][j].x=r * (rectWidth + 1) + mStartX;
-					mScore[r][j].y=j * (rectHieght + 1) + mStartY;	
+					mScore[r][j].y=j * (rectHeight + 1) + mStartY;	
 					if(mBall[r][j].color != Color){
-					mfalBall[r][j].x=r * (rectWidth + 1) + mStartX;
-					mfalBall[r][j].y=j * (rectHieght + 1) + mStartY;
-					mfalBall[r][j].color = mBall[r][j].color-1;
-					mfalBall[r][j].vy=0;
-					if( mfalBall[r][j].color < 0){
-						 mfalBall[r][j].color =0;
+					mFallBall[r][j].x=r * (rectWidth + 1) + mStartX;
+					mFallBall[r][j].y=j * (rectHeight + 1) + mStartY;
+					mFallBall[r][j].color = mBall[r][j].color-1;
+					mFallBall[r][j].vy=0;
+					if( mFallBall[r][j].color < 0){
+						 mFallBall[r][j].color =0;
 					}
 					mBall[r][j].animation = 0;
 					mScore[r][j].vx=200;
@@ -1233,11 +1233,11 @@ void init()
 	public void DB_Update(){
 		if( db.Read_Score(mLevel+1) < myscore)
 		{
-			db.Updat_Score(myscore, mLevel+1);
+			db.Update_Score(myscore, mLevel+1);
 		}
 		if(mLevel>=clearLevel)
 		{
-			db.Updat_Level(""+(mLevel+1));
+			db.Update_Level(""+(mLevel+1));
 		}
 		clearLevel=db.READ_LEVEL();
 	}
@@ -1247,7 +1247,7 @@ void init()
 	 * x1; y1 is not used. Example with pitch 24 and mStartX 0: x1=50 gives x=48. Anything past the
 	 * last column goes to the last column.
 	 */
-	void BallThrought(int x1,int y1){
+	void BallThrow(int x1,int y1){
 		
 		if(mSend==1){
 			return;
@@ -1358,7 +1358,7 @@ void init()
 				if(arrowsel<(mMaxX-Img_arrow.getWidth()*2))arrowsel+=Img_arrow.getWidth();
 					break;
 			case FIRE:
-					BallThrought(arrowsel, getHeight()-50);
+					BallThrow(arrowsel, getHeight()-50);
 					break;
 			}
 
@@ -1810,7 +1810,7 @@ void init()
 						arrowsel = 288;
 					}
 					
-					BallThrought(x1, y1);
+					BallThrow(x1, y1);
 					
 				}	
 				break;
@@ -1909,7 +1909,7 @@ void init()
 		}
 		
 
-		public void DrawRactengle(Graphics g, int x, int y, int dx, int dy) {
+		public void DrawRectangle(Graphics g, int x, int y, int dx, int dy) {
 			g.fillRect(x, y, x + dx, y + dy);
 		}
 

@@ -30,10 +30,10 @@ public class JobsTest {
 	public void launchShowsLogoFrontThenMenuAndResumeKeepsCanvas() throws Exception {
 		Phone p = Phone.start();
 		game g = p.g;
-		assertTrue(g.aplashchech < 5);
+		assertTrue(g.splashSecond < 5);
 		g.time.startTime = System.currentTimeMillis() - 5000;
 		Thread.sleep(300);
-		assertEquals(5, g.aplashchech);
+		assertEquals(5, g.splashSecond);
 		assertEquals(g.GameSplash, g.GameScreen);
 
 		// A pause that outlasts the splash: after the resume the first key brings the menu.
@@ -42,7 +42,7 @@ public class JobsTest {
 		MIDletBridge.getMIDletAccess(p.midlet).startApp();
 		g.keyPressed(g.getKeyCode(Canvas.UP));
 		p.frames(2);
-		assertEquals(8, g.aplashchech);
+		assertEquals(8, g.splashSecond);
 		assertEquals(g.GameMenu, g.GameScreen);
 		assertSame(g, p.midlet.gameCanvas);
 	}
@@ -246,7 +246,7 @@ public class JobsTest {
 	public void lastLevelShowsCongratulations() throws Exception {
 		Phone p = Phone.start().menu();
 		game g = p.g;
-		g.db.Updat_Level("9");
+		g.db.Update_Level("9");
 		g.clearLevel = 9;
 		p.key(Canvas.FIRE);
 		p.key(Canvas.LEFT);

@@ -39,7 +39,7 @@ class Phone {
 	/** Moves the splash clock past the logo and front image, then waits for the main menu. */
 	Phone menu() throws Exception {
 		g.time.startTime = System.currentTimeMillis() - 8000;
-		for (int i = 0; i < 300 && g.aplashchech != 8; i++)
+		for (int i = 0; i < 300 && g.splashSecond != 8; i++)
 			Thread.sleep(10);
 		frames(2);
 		return this;

@@ -34,8 +34,8 @@ public class RulesTest {
 		assertEquals(600, g.myscore);
 		for (int i = 4; i <= 6; i++)
 			assertEquals(0, g.mBall[i][0].color + g.mBall[i][1].color);
-		assertEquals(1, g.mfalBall[4][1].color);
-		assertTrue(g.mfalBall[4][1].y < g.mMaxY);
+		assertEquals(1, g.mFallBall[4][1].color);
+		assertTrue(g.mFallBall[4][1].y < g.mMaxY);
 		assertEquals(3, g.mBall[12][0].color);
 		assertEquals(g.GamePlay, g.GameScreen);
 	}
