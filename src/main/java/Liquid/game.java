@@ -33,7 +33,7 @@ public class game extends Canvas implements Runnable{
 	Image mImg_exit;
 	Image mImg_exitselect;
 	Image mImg_timetaken;
-	Image Img_TNT[][]; 
+	Image Img_Ball[][]; 
 	Image Img_Blasting[]; 
 	Image Img_GameGB;
 	Image Img_GameOver;
@@ -89,7 +89,7 @@ public class game extends Canvas implements Runnable{
 	/**
 	 * The first index is the horizontal position (x = i*(rectWidth+1)+mStartX) and the second the
 	 * vertical one (y = j*(rectHeight+1)+mStartY). So Constant.mRow counts across and
-	 * Constant.mColumn counts down. Colour 0 marks an empty cell; 1..8 select a row of Img_TNT.
+	 * Constant.mColumn counts down. Colour 0 marks an empty cell; 1..8 select a row of Img_Ball.
 	 */
 	Ball [][] mBall;
 	Score [][] mScore;
@@ -107,7 +107,7 @@ public class game extends Canvas implements Runnable{
 	int rectHeight = 25;
 	int mSend=0;
 	Score mNewBall;
-	Score mNewBallOld; 
+	Score mNextBall; 
 	
 	/**
 	 * Colour pool rebuilt by reset(), with one entry per occupied cell. A colour with many balls
@@ -189,15 +189,15 @@ public class game extends Canvas implements Runnable{
 		mMaxY = maxY;
 		
 		mNewBall = new Score(mMaxX / 2, mMaxY);
-		mNewBallOld = new Score(mMaxX / 2, mMaxY);
-		mNewBallOld.color =((int) (time % 3))+1;
+		mNextBall = new Score(mMaxX / 2, mMaxY);
+		mNextBall.color =((int) (time % 3))+1;
 		if(mLevel<1)
 		GameScreen = GameSplash;
 		
 		// The cell pitch is rectWidth+1, exactly the ball image width, so neighbouring balls touch
 		// without a gap.
-		rectWidth=Img_TNT[0][0].getWidth()-1;		
-		rectHeight=Img_TNT[0][0].getHeight()-1;		
+		rectWidth=Img_Ball[0][0].getWidth()-1;		
+		rectHeight=Img_Ball[0][0].getHeight()-1;		
 		mStartX=0;
 		mBall=new Ball[Constant.mRow][Constant.mColumn];
 		mScore = new Score[Constant.mRow][Constant.mColumn];
@@ -469,15 +469,15 @@ void init()
 			int i=0;
 			// Only rows 0..7 get length-8 arrays and only frames 0..4 are loaded. A colour index
 			// must stay in 1..8 and a frame index in 0..4.
-			Img_TNT=new Image[10][5];
-			Img_TNT[0]= new Image[8];
-			Img_TNT[1]= new Image[8];
-			Img_TNT[2]= new Image[8];
-			Img_TNT[3]= new Image[8];
-			Img_TNT[4]= new Image[8];
-			Img_TNT[5]= new Image[8];
-			Img_TNT[6]= new Image[8];
-			Img_TNT[7]= new Image[8];
+			Img_Ball=new Image[10][5];
+			Img_Ball[0]= new Image[8];
+			Img_Ball[1]= new Image[8];
+			Img_Ball[2]= new Image[8];
+			Img_Ball[3]= new Image[8];
+			Img_Ball[4]= new Image[8];
+			Img_Ball[5]= new Image[8];
+			Img_Ball[6]= new Image[8];
+			Img_Ball[7]= new Image[8];
 			levelbg=Image.createImage("/lock_Screen.png");
 			circle=Image.createImage("/circle.png");
 			mTex_cong= Image.createImage("/congsalect.png");
@@ -498,35 +498,35 @@ void init()
 			
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[0][i] =Image.createImage("/0/ball0"+(i)+".png");
+				Img_Ball[0][i] =Image.createImage("/0/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[1][i] =Image.createImage("/1/ball0"+(i)+".png");
+				Img_Ball[1][i] =Image.createImage("/1/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[2][i] =Image.createImage("/2/ball0"+(i)+".png");
+				Img_Ball[2][i] =Image.createImage("/2/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[3][i] =Image.createImage("/3/ball0"+(i)+".png");
+				Img_Ball[3][i] =Image.createImage("/3/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[4][i] =Image.createImage("/4/ball0"+(i)+".png");
+				Img_Ball[4][i] =Image.createImage("/4/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[5][i] =Image.createImage("/5/ball0"+(i)+".png");
+				Img_Ball[5][i] =Image.createImage("/5/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[6][i] =Image.createImage("/6/ball0"+(i)+".png");
+				Img_Ball[6][i] =Image.createImage("/6/ball0"+(i)+".png");
 			}
 			for (i=0;i<5;i++)
 			{
-				Img_TNT[7][i] =Image.createImage("/7/ball0"+(i)+".png");
+				Img_Ball[7][i] =Image.createImage("/7/ball0"+(i)+".png");
 			}
 			
 			img_hp=Image.createImage("/help-3.jpg");
@@ -682,7 +682,7 @@ void init()
 				if(counter1%4==0)
 				mBall[i][j].ballAni++;
 				if (mBall[i][j].color > 0) {					
-					g.drawImage(Img_TNT[(mBall[i][j].color-1)][(mBall[i][j].ballAni%5)], i
+					g.drawImage(Img_Ball[(mBall[i][j].color-1)][(mBall[i][j].ballAni%5)], i
 							* (rectWidth + 1) + mStartX, j * (rectHeight + 1)
 							+ mStartY,0);							
 				} else if (mBall[i][j].animation > 0) {
@@ -708,7 +708,7 @@ void init()
 				// Falling balls gain 3 px of speed per frame until they pass the bottom. Their
 				// color already holds the image row (ball colour minus one).
 				if(mFallBall[i][j].y<mMaxY){
-					g.drawImage(Img_TNT[mFallBall[i][j].color][mBall[i][j].ballAni % 5], mFallBall[i][j].x,
+					g.drawImage(Img_Ball[mFallBall[i][j].color][mBall[i][j].ballAni % 5], mFallBall[i][j].x,
 							mFallBall[i][j].y, 0);
 					mFallBall[i][j].y+=mFallBall[i][j].vy;
 					mFallBall[i][j].vy+=3;
@@ -755,7 +755,7 @@ void init()
 			}
 		}
 		if(mNewBall.color>0){
-			g.drawImage(Img_TNT[(mNewBall.color-1)%8][mNewBall.vx % 4], mNewBall.x, mNewBall.y, 0);
+			g.drawImage(Img_Ball[(mNewBall.color-1)%8][mNewBall.vx % 4], mNewBall.x, mNewBall.y, 0);
 		}
 
 		
@@ -764,14 +764,14 @@ void init()
 		if(counter1%4==0){
 			mNewBall.vx++;
 		
-			mNewBallOld.vx = mNewBall.vx;
+			mNextBall.vx = mNewBall.vx;
 
 		}
 		
 
 		if(GameScreen==GamePlay){
 			g.drawImage(img_smallbg, 0,mMaxY-img_smallbg.getHeight(), 0);
-			g.drawImage(Img_TNT[(mNewBall.color-1)%8][mNewBall.vx % 4], arrowsel, mMaxY-Img_Gun.getHeight()*2-10, 0);
+			g.drawImage(Img_Ball[(mNewBall.color-1)%8][mNewBall.vx % 4], arrowsel, mMaxY-Img_Gun.getHeight()*2-10, 0);
 			g.drawImage(Img_Gun, arrowsel-2, mMaxY-Img_Gun.getHeight()*2, 0);
 			g.drawImage(Img_Score, 0,mMaxY-Img_Score.getHeight()-3, 0);
 			Draw_number(g, myscore, Img_Score.getWidth()+5,mMaxY-Img_Score.getHeight()-3);
@@ -1180,8 +1180,8 @@ void init()
 		
 		mNewBall.vy = 0;
 		mNewBall.vx = 0;
-		mNewBallOld.x=mNewBall.x = (mMaxX-Img_Gun.getWidth())/2+(Img_Gun.getWidth()-Img_TNT[0][0].getWidth())/2;
-		mNewBallOld.y=mNewBall.y = mMaxY - Img_Gun.getHeight()+(Img_Gun.getHeight()-Img_TNT[0][0].getHeight())/2;
+		mNextBall.x=mNewBall.x = (mMaxX-Img_Gun.getWidth())/2+(Img_Gun.getWidth()-Img_Ball[0][0].getWidth())/2;
+		mNextBall.y=mNewBall.y = mMaxY - Img_Gun.getHeight()+(Img_Gun.getHeight()-Img_Ball[0][0].getHeight())/2;
 		mSend = 0;
 		
 		mNewBall.color = 1;
@@ -1189,8 +1189,8 @@ void init()
 		// a pool entry.
 		if (colorCount > 0) {
 			int n = abs(get_rand()) % colorCount;
-			mNewBall.color = mNewBallOld.color;
-			mNewBallOld.color = color[n];
+			mNewBall.color = mNextBall.color;
+			mNextBall.color = color[n];
 		}
 		byte Game=0;
 		
