@@ -121,8 +121,8 @@ public class game extends Canvas implements Runnable{
 	int counter=0;
 	int mStartX=50;
 	int mStartY=0;
-	int counter1=0;
-	int counter2=0;
+	int frameCounter=0;
+	int aniCounter=0;
 	
 	int GunX=0;
 	int arrowsel;
@@ -142,7 +142,7 @@ public class game extends Canvas implements Runnable{
 	int count;
 	Image mTex_stage[];
 	Image mImg_stage;
-	int loopcount=1;
+	int scorePage=1;
 	Image up_down[];
 	Image moregame[];
 	int countmore;
@@ -622,7 +622,7 @@ void init()
 		}
 	}
 	protected void paint(Graphics g) {
-		// Once the counter reaches 8 it is no longer refreshed, so the timer stops mattering and
+		// Once splashSecond reaches 8 it is no longer refreshed, so the timer stops mattering and
 		// every later frame goes to gamepaint. It steps through 7 even when frames skip seconds
 		// (a pause during the splash), so the menu state is always set before it.
 		if(splashSecond!=8)
@@ -672,14 +672,14 @@ void init()
 		}
 		// Ball animation advances on every fourth frame; ballAni wraps past 100 and the frame
 		// shown is ballAni%5.
-		counter1++;
-		if(counter1%4==0)counter2++;
+		frameCounter++;
+		if(frameCounter%4==0)aniCounter++;
 		for (i = 0; i < Constant.mRow; i++) {
 			for (int j = 0; j < Constant.mColumn; j++) {
 				
 				if(mBall[i][j].ballAni>100)mBall[i][j].ballAni=0;
 				
-				if(counter1%4==0)
+				if(frameCounter%4==0)
 				mBall[i][j].ballAni++;
 				if (mBall[i][j].color > 0) {					
 					g.drawImage(Img_Ball[(mBall[i][j].color-1)][(mBall[i][j].ballAni%5)], i
@@ -761,7 +761,7 @@ void init()
 		
 		g.drawImage(Img_mulBall, 0, mMaxY-Img_mulBall.getHeight()+5, 0);
 		// mNewBall.vx doubles as the frame counter of the shot ball, shown as vx%4.
-		if(counter1%4==0){
+		if(frameCounter%4==0){
 			mNewBall.vx++;
 		
 			mNextBall.vx = mNewBall.vx;
@@ -915,7 +915,7 @@ void init()
 			g.drawImage(mTex_level,(maxX/2)/2-mTex_level.getWidth()/2,20, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(Img_Score,(maxX/2)+10,20,Graphics.TOP | Graphics.LEFT);
 			
-			switch (loopcount) {
+			switch (scorePage) {
 			case 1:
 				
 				// Ranks 1..10 are listed on two pages. Line p reads Read_Score(p), the same index
@@ -1086,7 +1086,7 @@ void init()
 		if(counter>2){
 			if (sound == 0) {
 				try {
-					mp3play(0);
+					playSound(0);
 					} catch (Exception e) {
 					}
 				}
@@ -1098,7 +1098,7 @@ void init()
 		}else {
 				if (sound == 0) {
 					try {
-					mp3play(1);
+					playSound(1);
 					} catch (Exception e) {
 					}
 				}
@@ -1302,7 +1302,7 @@ void init()
 					GameScreen=GameLevel;
 				}
 				if(selselect==2){
-					loopcount=1;
+					scorePage=1;
 					GameScreen=GameHighScore;
 				}
 				if(selselect==3){
@@ -1444,10 +1444,10 @@ void init()
 					switch(key){
 					
 					case UP:
-						loopcount=1;
+						scorePage=1;
 						break;
 					case DOWN:
-						loopcount=2;
+						scorePage=2;
 						break;						
 					case FIRE :	
 						GameScreen=GameMenu;
@@ -1704,7 +1704,7 @@ void init()
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*2+10, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
 					selselect=0;
-					loopcount=1;
+					scorePage=1;
 					GameScreen=GameHighScore;
 				}
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*3+20, mImg_Button.getWidth(), mImg_Button.getHeight()))
@@ -1985,7 +1985,7 @@ void init()
 		/**
 		 * With sound 0, clip i is started; with sound 1, both clips are stopped instead.
 		 */
-		public void mp3play(int i) throws MediaException
+		public void playSound(int i) throws MediaException
 		{
 
 			if(sound ==0)

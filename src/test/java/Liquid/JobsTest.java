@@ -267,11 +267,11 @@ public class JobsTest {
 		p.key(Canvas.DOWN);
 		p.key(Canvas.FIRE);
 		assertEquals(g.GameHighScore, g.GameScreen);
-		assertEquals(1, g.loopcount);
+		assertEquals(1, g.scorePage);
 		p.key(Canvas.DOWN);
-		assertEquals(2, g.loopcount);
+		assertEquals(2, g.scorePage);
 		p.key(Canvas.UP);
-		assertEquals(1, g.loopcount);
+		assertEquals(1, g.scorePage);
 		p.key(Canvas.FIRE);
 		assertEquals(g.GameMenu, g.GameScreen);
 		p.key(Canvas.DOWN);
@@ -317,9 +317,9 @@ public class JobsTest {
 		Thread.sleep(200);
 		assertFalse(Phone.clip(g.soundplay[0]).isRunning() || Phone.clip(g.soundplay[1]).isRunning());
 		MIDletBridge.getMIDletAccess(p.midlet).startApp();
-		int frame = g.counter1;
+		int frame = g.frameCounter;
 		Thread.sleep(200);
-		assertEquals(frame, g.counter1);
+		assertEquals(frame, g.frameCounter);
 		assertEquals(g.GamePlay, g.GameScreen);
 		p.touch(60, 225);
 		assertFalse(g.threadstop);

@@ -57,10 +57,10 @@ class Phone {
 
 	/** Waits until the game's own thread has painted n more frames. */
 	void frames(int n) throws Exception {
-		int end = g.counter1 + n;
-		for (int i = 0; i < 500 && g.counter1 < end; i++)
+		int end = g.frameCounter + n;
+		for (int i = 0; i < 500 && g.frameCounter < end; i++)
 			Thread.sleep(10);
-		if (g.counter1 < end)
+		if (g.frameCounter < end)
 			throw new AssertionError("no frames painted");
 	}
 
