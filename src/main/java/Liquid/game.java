@@ -38,8 +38,8 @@ public class game extends Canvas implements Runnable{
 	Image Img_GameGB;
 	Image Img_GameOver;
 	Image Img_GameOversel;
-	Image Img_LelCom;
-	Image Img_LelComsel;
+	Image Img_LevelCom;
+	Image Img_LevelComsel;
 	Image Img_touch2Play;
 	Image Img_touch2Playsel;	
 	Image Img_Gun;
@@ -65,7 +65,7 @@ public class game extends Canvas implements Runnable{
 	int mLevel;
 	int current_score;
 	int maxX=320,maxY=240,myscore;
-	int backsel=0,selselect=0,soundSel=0,soundselselect=0;
+	int backsel=0,menuSel=0,soundSel=0,soundIconSel=0;
 	int gamepausecheck=0,gamenode=0,start=0,gameoversel=0,stageclear=0,score1=0;
 	public boolean is_run = false;
 	public Random mRand=new Random();
@@ -78,7 +78,7 @@ public class game extends Canvas implements Runnable{
 	final int GameMenu=1;
 	final int GamePlay=2;
 	final int GameOver=3;
-	final int GameLelCom=4;
+	final int GameLevelCom=4;
 	final int GameStart=5;
 	final int GameHighScore=6;
 	final int GameHelp=7;
@@ -147,7 +147,7 @@ public class game extends Canvas implements Runnable{
 	Image moregame[];
 	int countmore;
 	boolean platformOpened;
-	private Image mImg_back1[];
+	private Image mImg_backArrow[];
 	/**
 	 * init() has to run before mygamereset(), which reads the ball image size. maxX/maxY must be
 	 * read first because mygamereset copies them into mMaxX/mMaxY.
@@ -156,7 +156,7 @@ public class game extends Canvas implements Runnable{
 		setFullScreenMode(true);
 		mid=m;
 		init();
-		selselect=1;
+		menuSel=1;
 		maxX = getWidth();
 		maxY = getHeight();
 		time.resetTime();
@@ -488,8 +488,8 @@ void init()
 			mTex_levellock=new Image[2];
 			mTex_levellock[0]=Image.createImage("/levellock.png");
 			mTex_levellock[1]=Image.createImage("/levelse.png");
-			mImg_back1=new Image[1];
-			mImg_back1[0]= Image.createImage("/back_arrow.png");
+			mImg_backArrow=new Image[1];
+			mImg_backArrow[0]= Image.createImage("/back_arrow.png");
 			mImg_stage=Image.createImage("/stage22.png");
 			
 			up_down=new Image[2];
@@ -563,8 +563,8 @@ void init()
 			
 			Img_GameOver=Image.createImage("/gameover.png");
 			Img_GameOversel=Image.createImage("/gameoverselect.png");
-			Img_LelCom=Image.createImage("/stage.png");
-			Img_LelComsel=Image.createImage("/stage1.png");
+			Img_LevelCom=Image.createImage("/stage.png");
+			Img_LevelComsel=Image.createImage("/stage1.png");
 			Img_touch2Play=Image.createImage("/touchsalect.png");
 			Img_touch2Playsel=Image.createImage("/touch1.png");
 			Img_Gun=Image.createImage("/gun.png");
@@ -805,7 +805,7 @@ void init()
 				g.drawImage(mImg_sound[2],0,mMaxY-mImg_sound[0].getHeight(),Graphics.TOP | Graphics.LEFT);
 			}
 				
-				switch (soundselselect) {
+				switch (soundIconSel) {
 				case 1:
 					if(soundSel==0)
 					{
@@ -818,7 +818,7 @@ void init()
 					break;
 
 				}
-				switch (selselect) {
+				switch (menuSel) {
 				case 1:
 					g.drawImage(mImg_Buttonselect,mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight(), Graphics.TOP | Graphics.LEFT);	
 					g.drawImage(mImg_newgamesel,mMaxX/2-mImg_newgamesel.getWidth()/2,mImg_Button.getHeight()+2, Graphics.TOP | Graphics.LEFT);	
@@ -877,12 +877,12 @@ void init()
 			g.drawImage(img_smallbg, 0,mMaxY-img_smallbg.getHeight(), 0);
 		}
 		
-		if(GameScreen==GameLelCom){
+		if(GameScreen==GameLevelCom){
 			g.drawImage(mImg_stage, mMaxX/2-mImg_stage.getWidth()/2, mMaxY/2-mImg_stage.getHeight()/2,0);
-			g.drawImage(Img_LelCom, (mMaxX-Img_LelCom.getWidth())/2, mMaxY*2/3-Img_LelCom.getHeight(),0);			
+			g.drawImage(Img_LevelCom, (mMaxX-Img_LevelCom.getWidth())/2, mMaxY*2/3-Img_LevelCom.getHeight(),0);			
 			switch (stageclear) {
 			case 1:
-				g.drawImage(Img_LelComsel, (mMaxX-Img_LelCom.getWidth())/2,mMaxY*2/3-Img_LelCom.getHeight(),0);	
+				g.drawImage(Img_LevelComsel, (mMaxX-Img_LevelCom.getWidth())/2,mMaxY*2/3-Img_LevelCom.getHeight(),0);	
 				break;
 			}
 			g.drawImage(img_smallbg, 0,mMaxY-img_smallbg.getHeight(), 0);
@@ -1039,12 +1039,12 @@ void init()
 		if(press_right==true){
 			GunX+=10;
 		}
-		if(GameScreen==GamePlay || GameScreen==GameStart || GameScreen==GameLelCom || GameScreen==GameOver)
+		if(GameScreen==GamePlay || GameScreen==GameStart || GameScreen==GameLevelCom || GameScreen==GameOver)
 		{
-			g.drawImage(mImg_back1[0], maxX-mImg_back1[0].getWidth(), maxY-mImg_back1[0].getHeight(), Graphics.TOP|Graphics.LEFT);
+			g.drawImage(mImg_backArrow[0], maxX-mImg_backArrow[0].getWidth(), maxY-mImg_backArrow[0].getHeight(), Graphics.TOP|Graphics.LEFT);
 			switch (backsel) {
 			case 1:
-				g.drawImage(mImg_back1[0], maxX-mImg_back1[0].getWidth(), maxY-mImg_back1[0].getHeight(), Graphics. TOP | Graphics.LEFT);
+				g.drawImage(mImg_backArrow[0], maxX-mImg_backArrow[0].getWidth(), maxY-mImg_backArrow[0].getHeight(), Graphics. TOP | Graphics.LEFT);
 				break;
 			}
 		}
@@ -1192,32 +1192,32 @@ void init()
 			mNewBall.color = mNextBall.color;
 			mNextBall.color = color[n];
 		}
-		byte Game=0;
+		byte boardState=0;
 		
 
-		// Game is 0 for an empty board and 1 for balls present. It becomes 2 once any ball sits on
+		// boardState is 0 for an empty board and 1 for balls present. It becomes 2 once any ball sits on
 		// the last row, j==Constant.mColumn-1, which also stops the scan.
-		for (int i = 0; i < Constant.mRow && Game !=2; i++) {
-			for (int j = 0; j < Constant.mColumn && Game !=2; j++) {
+		for (int i = 0; i < Constant.mRow && boardState !=2; i++) {
+			for (int j = 0; j < Constant.mColumn && boardState !=2; j++) {
 
 				if (mBall[i][j].color > 0) {
-					Game=1;
+					boardState=1;
 					if(j==Constant.mColumn-1){
-						Game=2;
+						boardState=2;
 					}
 				}
 			}
 		}
-		if (Game==2) {
+		if (boardState==2) {
 			GameScreen = GameOver;
-		} else if(Game==0){
+		} else if(boardState==0){
 			if(mLevel==9)
 			{
 				GameScreen=Levelcomp10;
 			}
 			else
 			{
-			GameScreen = GameLelCom;
+			GameScreen = GameLevelCom;
 			}
 			DB_Update();
 		}
@@ -1281,38 +1281,38 @@ void init()
 		case GameMenu:
 			switch (key) {
 			case UP:
-					if (selselect <= 1) {
-						selselect = 5;
+					if (menuSel <= 1) {
+						menuSel = 5;
 					} else {
-						selselect--;
+						menuSel--;
 					}
 				break;
 
 			case DOWN:
-						if (selselect ==5) {
-							selselect = 1;
+						if (menuSel ==5) {
+							menuSel = 1;
 						} else {
-							selselect++;
+							menuSel++;
 						}
 					break;
 
 			case FIRE:
-				if(selselect==1){
+				if(menuSel==1){
 					levelmenu=1;
 					GameScreen=GameLevel;
 				}
-				if(selselect==2){
+				if(menuSel==2){
 					scorePage=1;
 					GameScreen=GameHighScore;
 				}
-				if(selselect==3){
+				if(menuSel==3){
 					GameScreen=GameAboutus;
 				}
-				if(selselect==4){
+				if(menuSel==4){
 					GameScreen=GameHelp;
 				}
 
-				if(selselect==5){
+				if(menuSel==5){
 					mid.notifyDestroyed();
 					
 				}
@@ -1371,7 +1371,7 @@ void init()
 				mygamereset();
 				GameScreen=GameLevel;
 				levelmenu=1;
-				selselect=1;
+				menuSel=1;
 			}
 			break;
 		
@@ -1391,12 +1391,12 @@ void init()
 				mygamereset();
 				GameScreen=GameLevel;
 				levelmenu=1;
-				selselect=1;
+				menuSel=1;
 			}
 			break;
 			
 		
-		case GameLelCom:
+		case GameLevelCom:
 
 			switch(key){
 			
@@ -1420,7 +1420,7 @@ void init()
 				mygamereset();
 				GameScreen=GameLevel;
 				levelmenu=1;
-				selselect=1;
+				menuSel=1;
 			}
 			break;
 			case GameStart:
@@ -1434,7 +1434,7 @@ void init()
 				if(keyCode==-7)
 				{
 					GameScreen=GameLevel;
-					selselect=1;
+					menuSel=1;
 					levelmenu=1;
 				}
 				break;
@@ -1451,13 +1451,13 @@ void init()
 						break;						
 					case FIRE :	
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 						break;
 					}
 					if(keyCode==-7)
 					{
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 					}
 					break;
 				case GameLevel:
@@ -1519,7 +1519,7 @@ void init()
 					}
 					if(keyCode==-7)
 					{
-						selselect=1;
+						menuSel=1;
 						GameScreen=GameMenu;
 					}
 					break;
@@ -1529,13 +1529,13 @@ void init()
 					switch(key){
 					case FIRE :
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 						break;
 					}
 					if(keyCode==-7)
 					{
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 					}
 					break;
 					
@@ -1543,13 +1543,13 @@ void init()
 					switch(key){
 					case FIRE :
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 						break;
 					}
 					if(keyCode==-7)
 					{
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 					}
 					break;
 		case Levelcomp10:
@@ -1558,13 +1558,13 @@ void init()
 			
 			case FIRE :
 						GameScreen=GameMenu;
-						selselect=1;
+						menuSel=1;
 						break;
 			}
 			if(keyCode==-7)
 			{
 				GameScreen=GameMenu;
-				selselect=1;
+				menuSel=1;
 			}
 			break;
 		}
@@ -1588,29 +1588,29 @@ void init()
 			case GameMenu:
 				if(check_touch(x, y, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight(), mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
-					selselect=1;
+					menuSel=1;
 					gamenode = 0;
 				}
 				if(check_touch(x, y, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*2+10, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
-					selselect=2;	
+					menuSel=2;	
 				}
 				if(check_touch(x, y, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*3+20, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
 					
-						selselect=3;
+						menuSel=3;
 				}
 				if(check_touch(x, y, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*4+30, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
-						selselect=4;
+						menuSel=4;
 				}
 				if(check_touch(x, y, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*5+40, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
-					selselect=5;
+					menuSel=5;
 				}
 				if(check_touch(x, y, 0, mMaxY-mImg_sound[0].getHeight(), mImg_sound[0].getWidth(), mImg_sound[0].getHeight()))
 				{
-					soundselselect=1;
+					soundIconSel=1;
 				}
 				break;
 				
@@ -1663,8 +1663,8 @@ void init()
 					backsel=1;
 				
 				break;
-			case GameLelCom:
-				if(check_touch(x, y, (mMaxX-Img_LelCom.getWidth())/2, mMaxY*2/3-Img_LelCom.getHeight(), Img_LelCom.getWidth(), Img_LelCom.getHeight()))
+			case GameLevelCom:
+				if(check_touch(x, y, (mMaxX-Img_LevelCom.getWidth())/2, mMaxY*2/3-Img_LevelCom.getHeight(), Img_LevelCom.getWidth(), Img_LevelCom.getHeight()))
 					stageclear=1;
 				if(check_touch(x, y, maxX-img_back.getWidth(), maxY-img_back.getHeight(), img_back.getWidth(), img_back.getHeight()))
 					backsel=1;
@@ -1693,41 +1693,41 @@ void init()
 			case GameMenu:
 				// Release acts only when it lands inside a button, so dragging off a button
 				// cancels it.
-				selselect=0;
+				menuSel=0;
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight(), mImg_Button.getWidth(), mImg_Button.getHeight()))
 				
 				{
-					selselect=0;
+					menuSel=0;
 				GameScreen=GameLevel;
 				}	
 
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*2+10, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				{
-					selselect=0;
+					menuSel=0;
 					scorePage=1;
 					GameScreen=GameHighScore;
 				}
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*3+20, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				
 				{
-					selselect=0;
+					menuSel=0;
 				GameScreen=GameAboutus;
 				}	
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*4+30, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				
 				{
-					selselect=0;
+					menuSel=0;
 				GameScreen=GameHelp;
 				}
 				if(check_touch(x1, y1, mMaxX/2-mImg_Button.getWidth()/2,mImg_Button.getHeight()*5+40, mImg_Button.getWidth(), mImg_Button.getHeight()))
 				
 				{
-					selselect=0;
+					menuSel=0;
 					mid.notifyDestroyed();
 				}
 					if(check_touch(x1, y1,0, mMaxY-mImg_sound[0].getHeight(), mImg_sound[0].getWidth(), mImg_sound[0].getHeight()))
 					{
-						soundselselect=0;
+						soundIconSel=0;
 						if(soundSel==0)
 						{
 							soundSel=1;
@@ -1829,8 +1829,8 @@ void init()
 					GameScreen=GameLevel;
 				}
 				break;
-			case GameLelCom:
-				if(check_touch(x1, y1, (mMaxX-Img_LelCom.getWidth())/2, mMaxY*2/3-Img_LelCom.getHeight(), Img_LelCom.getWidth(), Img_LelCom.getHeight()))
+			case GameLevelCom:
+				if(check_touch(x1, y1, (mMaxX-Img_LevelCom.getWidth())/2, mMaxY*2/3-Img_LevelCom.getHeight(), Img_LevelCom.getWidth(), Img_LevelCom.getHeight()))
 				{
 					stageclear=0;
 					

@@ -51,24 +51,24 @@ public class JobsTest {
 	public void menuMovesWrapsAndOpens() throws Exception {
 		Phone p = Phone.start().menu();
 		game g = p.g;
-		assertEquals(1, g.selselect);
+		assertEquals(1, g.menuSel);
 		p.key(Canvas.UP);
-		assertEquals(5, g.selselect);
+		assertEquals(5, g.menuSel);
 		p.key(Canvas.DOWN);
-		assertEquals(1, g.selselect);
+		assertEquals(1, g.menuSel);
 		p.key(Canvas.DOWN);
 		p.key(Canvas.FIRE);
 		assertEquals(g.GameHighScore, g.GameScreen);
 		p.press(-7);
 		g.pointerPressed(160, 125);
-		assertEquals(3, g.selselect);
+		assertEquals(3, g.menuSel);
 		assertEquals(g.GameMenu, g.GameScreen);
 		g.pointerReleased(160, 125);
 		assertEquals(g.GameAboutus, g.GameScreen);
 		p.touch(300, 225);
 		assertEquals(g.GameMenu, g.GameScreen);
 		p.key(Canvas.UP);
-		assertEquals(5, g.selselect);
+		assertEquals(5, g.menuSel);
 	}
 
 	@Test
@@ -219,7 +219,7 @@ public class JobsTest {
 		Phone p = Phone.play();
 		game g = p.g;
 		clearRed(p, new int[][] { { 4, 0 }, { 5, 0 }, { 6, 0 }, { 4, 1, 2 } });
-		assertEquals(g.GameLelCom, g.GameScreen);
+		assertEquals(g.GameLevelCom, g.GameScreen);
 		assertEquals(600, g.db.Read_Score(1));
 		assertEquals(1, g.clearLevel);
 		p.key(Canvas.FIRE);
@@ -234,7 +234,7 @@ public class JobsTest {
 		p.key(Canvas.FIRE);
 		p.key(Canvas.FIRE);
 		clearRed(p, THREE_RED);
-		assertEquals(g.GameLelCom, g.GameScreen);
+		assertEquals(g.GameLevelCom, g.GameScreen);
 		assertEquals(600, g.db.Read_Score(1));
 		assertEquals(2, g.clearLevel);
 		p.touch(160, 145);
@@ -286,12 +286,12 @@ public class JobsTest {
 		game g = p.g;
 		int[] screens = { g.GameAboutus, g.GameHelp };
 		for (int k = 0; k < 2; k++) {
-			g.selselect = 3 + k;
+			g.menuSel = 3 + k;
 			p.key(Canvas.FIRE);
 			assertEquals(screens[k], g.GameScreen);
 			p.key(Canvas.FIRE);
 			assertEquals(g.GameMenu, g.GameScreen);
-			g.selselect = 3 + k;
+			g.menuSel = 3 + k;
 			p.key(Canvas.FIRE);
 			p.press(-7);
 			assertEquals(g.GameMenu, g.GameScreen);
