@@ -8,6 +8,6 @@ public class Constant {
     public static final String FileLife = "life.dat";
     public static final String Screen = "screen.dat";
     public static final String score = "score.dat";
-    static byte mRow = 13;
-    static byte mColumn = 7;
+    static byte mColumns = 13;
+    static byte mRows = 7;
 }

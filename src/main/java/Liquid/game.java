@@ -88,8 +88,8 @@ public class game extends Canvas implements Runnable{
 	int mSpeed=0;
 	/**
 	 * The first index is the horizontal position (x = i*(rectWidth+1)+mStartX) and the second the
-	 * vertical one (y = j*(rectHeight+1)+mStartY). So Constant.mRow counts across and
-	 * Constant.mColumn counts down. Colour 0 marks an empty cell; 1..8 select a row of Img_Ball.
+	 * vertical one (y = j*(rectHeight+1)+mStartY): Constant.mColumns across and Constant.mRows
+	 * down. Colour 0 marks an empty cell; 1..8 select a row of Img_Ball.
 	 */
 	Ball [][] mBall;
 	Score [][] mScore;
@@ -113,7 +113,7 @@ public class game extends Canvas implements Runnable{
 	 * Colour pool rebuilt by reset(), with one entry per occupied cell. A colour with many balls
 	 * on the board is therefore drawn more often for the next shot.
 	 */
-	byte[] color= new byte[Constant.mColumn * Constant.mRow];
+	byte[] color= new byte[Constant.mRows * Constant.mColumns];
 	/**
 	 * Kept as a byte, so the number of occupied cells must stay below 128.
 	 */
@@ -199,9 +199,9 @@ public class game extends Canvas implements Runnable{
 		rectWidth=Img_Ball[0][0].getWidth()-1;		
 		rectHeight=Img_Ball[0][0].getHeight()-1;		
 		mStartX=0;
-		mBall=new Ball[Constant.mRow][Constant.mColumn];
-		mScore = new Score[Constant.mRow][Constant.mColumn];
-		mFallBall = new Score[Constant.mRow][Constant.mColumn];
+		mBall=new Ball[Constant.mColumns][Constant.mRows];
+		mScore = new Score[Constant.mColumns][Constant.mRows];
+		mFallBall = new Score[Constant.mColumns][Constant.mRows];
 		mBubble = new Score[10];
 		int p=0;
 		for(i=0;i<10;i++){
@@ -257,11 +257,11 @@ public class game extends Canvas implements Runnable{
 			color=8;
 			break;
 		}
-		for (i = 0; i < Constant.mRow; i++) {
-			mBall[i] = new Ball[Constant.mColumn];
-			mScore[i] = new Score[Constant.mColumn];
-			mFallBall[i] = new Score[Constant.mColumn];
-			for (j = 0; j < Constant.mColumn; j++) {
+		for (i = 0; i < Constant.mColumns; i++) {
+			mBall[i] = new Ball[Constant.mRows];
+			mScore[i] = new Score[Constant.mRows];
+			mFallBall[i] = new Score[Constant.mRows];
+			for (j = 0; j < Constant.mRows; j++) {
 				
 				mScore[i][j] = new Score(0, 0);
 				mFallBall[i][j]=new Score(mMaxX,mMaxY);
@@ -357,8 +357,8 @@ public class game extends Canvas implements Runnable{
 			break;
 		}
 		
-		for (i = 0; i < Constant.mRow; i++) {
-			for (j = 0; j < Constant.mColumn; j++) {
+		for (i = 0; i < Constant.mColumns; i++) {
+			for (j = 0; j < Constant.mRows; j++) {
 				mScore[i][j].setScore(0, 0);
 				mFallBall[i][j].setScore(mMaxX,mMaxY);
 				int n = abs(mRand.nextInt());
@@ -439,8 +439,8 @@ public class game extends Canvas implements Runnable{
 			break;
 		}
 		
-		for (i = 0; i < Constant.mRow; i++) {
-			for (j = 0; j < Constant.mColumn; j++) {
+		for (i = 0; i < Constant.mColumns; i++) {
+			for (j = 0; j < Constant.mRows; j++) {
 				mScore[i][j].setScore(0, 0);
 				mFallBall[i][j].setScore(mMaxX,mMaxY);
 				int n = abs(mRand.nextInt());
@@ -674,8 +674,8 @@ void init()
 		// shown is ballAni%5.
 		frameCounter++;
 		if(frameCounter%4==0)aniCounter++;
-		for (i = 0; i < Constant.mRow; i++) {
-			for (int j = 0; j < Constant.mColumn; j++) {
+		for (i = 0; i < Constant.mColumns; i++) {
+			for (int j = 0; j < Constant.mRows; j++) {
 				
 				if(mBall[i][j].ballAni>100)mBall[i][j].ballAni=0;
 				
@@ -697,8 +697,8 @@ void init()
 			}
 		}
 		
-		for (i = 0; i < Constant.mRow; i++) {
-			for (int j = 0; j < Constant.mColumn; j++) {
+		for (i = 0; i < Constant.mColumns; i++) {
+			for (int j = 0; j < Constant.mRows; j++) {
 				// Score pop-ups show the points held in vx and float up 5 px per frame until y
 				// reaches 0.
 				if(mScore[i][j].y>0){
@@ -726,8 +726,8 @@ void init()
 				System.out.println("mNewBall.y=________" + mNewBall.y);
 				resetNewBall();
 			}
-			for (i = 0; i < Constant.mRow; i++) {
-				for (int j = 0; j < Constant.mColumn; j++) {
+			for (i = 0; i < Constant.mColumns; i++) {
+				for (int j = 0; j < Constant.mRows; j++) {
 					if (mBall[i][j].color > 0 && Rect2RectIntersection(i * (rectWidth + 1) + mStartX,
 							j * (rectHeight + 1) + mStartY, rectWidth, rectHeight,
 							mNewBall.x, mNewBall.y, rectWidth, rectHeight)) {
@@ -742,7 +742,7 @@ void init()
 			// Reaching the top edge with no ball in the way attaches the shot at row 0, since
 			// AddNode adds one to j.
 			if(mStartY>=mNewBall.y){
-				for (i = 0; i < Constant.mRow; i++){
+				for (i = 0; i < Constant.mColumns; i++){
 					if (Rect2RectIntersection(i * (rectWidth + 1) + mStartX,
 							0 * (rectHeight + 1) + mStartY, rectWidth, rectHeight,
 							mNewBall.x, mNewBall.y, rectWidth, rectHeight)) {
@@ -1055,12 +1055,12 @@ void init()
 		 * recursive_ballcheck pass, because a pass skips marked cells.
 		 */
 		private void reset() {
-		for (int i = 0; i < Constant.mColumn * Constant.mRow; i++) {
+		for (int i = 0; i < Constant.mRows * Constant.mColumns; i++) {
 			color[i] = 0;
 		}
 		colorCount = 0;
-		for (int i = 0; i < Constant.mRow; i++) {
-			for (int j = 0; j < Constant.mColumn; j++) {
+		for (int i = 0; i < Constant.mColumns; i++) {
+			for (int j = 0; j < Constant.mRows; j++) {
 				if(mBall[i][j].color>0){
 					color[colorCount]= (byte) mBall[i][j].color;
 					colorCount++;
@@ -1112,61 +1112,61 @@ void init()
 	 * Flood fill over the four neighbours with the same colour. isChecked limits each cell to one
 	 * visit, so the depth is bounded by the group size. Always returns true.
 	 */
-	boolean recursive_ballcheck(int r,int c,int Color,boolean shouldDel)
+	boolean recursive_ballcheck(int col,int row,int Color,boolean shouldDel)
 	{
-		if(mBall[r][c].isChecked){
+		if(mBall[col][row].isChecked){
 			return true;
 		}
-		mBall[r][c].isChecked= true;
-		// In the clearing pass each group cell empties its whole column from c downwards.
+		mBall[col][row].isChecked= true;
+		// In the clearing pass each group cell empties its whole column from row downwards.
 		// Same-coloured balls blast for 100 points; others become falling balls worth 200 and skip
 		// the blast.
 		if(shouldDel){
-			for( int j=c;j<Constant.mColumn;j++)			
+			for( int j=row;j<Constant.mRows;j++)			
 			{	
-				if(mBall[r][j].color>0){
-					mBall[r][j].animation = 5;
-					mScore[r][j].x=r * (rectWidth + 1) + mStartX;
-					mScore[r][j].y=j * (rectHeight + 1) + mStartY;	
-					if(mBall[r][j].color != Color){
-					mFallBall[r][j].x=r * (rectWidth + 1) + mStartX;
-					mFallBall[r][j].y=j * (rectHeight + 1) + mStartY;
-					mFallBall[r][j].color = mBall[r][j].color-1;
-					mFallBall[r][j].vy=0;
-					if( mFallBall[r][j].color < 0){
-						 mFallBall[r][j].color =0;
+				if(mBall[col][j].color>0){
+					mBall[col][j].animation = 5;
+					mScore[col][j].x=col * (rectWidth + 1) + mStartX;
+					mScore[col][j].y=j * (rectHeight + 1) + mStartY;	
+					if(mBall[col][j].color != Color){
+					mFallBall[col][j].x=col * (rectWidth + 1) + mStartX;
+					mFallBall[col][j].y=j * (rectHeight + 1) + mStartY;
+					mFallBall[col][j].color = mBall[col][j].color-1;
+					mFallBall[col][j].vy=0;
+					if( mFallBall[col][j].color < 0){
+						 mFallBall[col][j].color =0;
 					}
-					mBall[r][j].animation = 0;
-					mScore[r][j].vx=200;
+					mBall[col][j].animation = 0;
+					mScore[col][j].vx=200;
 					}else {
-						mScore[r][j].vx=100;
+						mScore[col][j].vx=100;
 					}
-					mBall[r][j].color = 0;				
-					myscore=myscore+mScore[r][j].vx;
+					mBall[col][j].color = 0;				
+					myscore=myscore+mScore[col][j].vx;
 				}
 			}		
 		}
 		
-		// During clearing, the cell below was already emptied by the loop above, so the c+1 test
+		// During clearing, the cell below was already emptied by the loop above, so the row+1 test
 		// finds colour 0 there.
-		if(r>0 && mBall[r-1][c].color==Color && !mBall[r-1][c].isChecked)
+		if(col>0 && mBall[col-1][row].color==Color && !mBall[col-1][row].isChecked)
 		{	
-			recursive_ballcheck(r-1,c,Color,shouldDel);
+			recursive_ballcheck(col-1,row,Color,shouldDel);
 			counter++;
 		}
-		if(r<Constant.mRow-1&& mBall[r+1][c].color==Color && !mBall[r+1][c].isChecked)
+		if(col<Constant.mColumns-1&& mBall[col+1][row].color==Color && !mBall[col+1][row].isChecked)
 		{       	
-			recursive_ballcheck(r+1,c,Color,shouldDel);
+			recursive_ballcheck(col+1,row,Color,shouldDel);
 			counter++;
 		}
-		if(c>0&& mBall[r][c-1].color==Color && !mBall[r][c-1].isChecked)
+		if(row>0&& mBall[col][row-1].color==Color && !mBall[col][row-1].isChecked)
 		{		
-			recursive_ballcheck(r,c-1,Color,shouldDel);	
+			recursive_ballcheck(col,row-1,Color,shouldDel);	
 			counter++;
 		}
-		if(c<Constant.mColumn-1&& mBall[r][c+1].color==Color && !mBall[r][c+1].isChecked)
+		if(row<Constant.mRows-1&& mBall[col][row+1].color==Color && !mBall[col][row+1].isChecked)
 		{			
-			recursive_ballcheck(r,c+1,Color,shouldDel);		
+			recursive_ballcheck(col,row+1,Color,shouldDel);		
 			counter++;
 		}
 		return true;
@@ -1195,14 +1195,14 @@ void init()
 		byte boardState=0;
 		
 
-		// boardState is 0 for an empty board and 1 for balls present. It becomes 2 once any ball sits on
-		// the last row, j==Constant.mColumn-1, which also stops the scan.
-		for (int i = 0; i < Constant.mRow && boardState !=2; i++) {
-			for (int j = 0; j < Constant.mColumn && boardState !=2; j++) {
+		// boardState is 0 for an empty board and 1 for balls present. It becomes 2 once any ball
+		// sits on the last row, j==Constant.mRows-1, which also stops the scan.
+		for (int i = 0; i < Constant.mColumns && boardState !=2; i++) {
+			for (int j = 0; j < Constant.mRows && boardState !=2; j++) {
 
 				if (mBall[i][j].color > 0) {
 					boardState=1;
-					if(j==Constant.mColumn-1){
+					if(j==Constant.mRows-1){
 						boardState=2;
 					}
 				}
@@ -1252,7 +1252,7 @@ void init()
 		if(mSend==1){
 			return;
 		}
-		for (int i = 0; i < Constant.mRow; i++) {
+		for (int i = 0; i < Constant.mColumns; i++) {
 			mSend=1;
 			if(x1<mStartX){
 				mNewBall.x=mStartX;
@@ -1262,7 +1262,7 @@ void init()
 				mNewBall.x = (i - 1) * (rectWidth + 1) + mStartX;
 				break;
 			}
-			if(i==Constant.mRow-1){
+			if(i==Constant.mColumns-1){
 				mNewBall.x = i * (rectWidth + 1) + mStartX;
 			}			
 		

@@ -89,8 +89,8 @@ class Phone {
 
 	/** Empties the board, then puts a ball of colour c into each given cell (column, line). */
 	void board(int c, int[][] cells) {
-		for (int i = 0; i < Constant.mRow; i++)
-			for (int j = 0; j < Constant.mColumn; j++)
+		for (int i = 0; i < Constant.mColumns; i++)
+			for (int j = 0; j < Constant.mRows; j++)
 				g.mBall[i][j].color = 0;
 		for (int k = 0; k < cells.length; k++)
 			g.mBall[cells[k][0]][cells[k][1]].color = cells[k].length > 2 ? cells[k][2] : c;
