@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 /**
- * The rules that the jobs rest on: what a shot clears and scores, and which levels can be started.
+ * The rules that play rests on: what a shot clears and scores, and which levels can be started.
  */
 public class RulesTest {
 

@@ -14,9 +14,9 @@ import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
 /**
- * One test for each job of ../shared/JOBS.md, each through the real MIDlet in MicroEmulator.
+ * What a player does on each screen, one test each, through the real MIDlet in MicroEmulator.
  */
-public class JobsTest {
+public class GameTest {
 	static final int[][] THREE_RED = { { 4, 0 }, { 5, 0 }, { 6, 0 } };
 
 	/** Clears the three red balls of the board with a red shot into column 5 (the aim's start). */
