@@ -653,7 +653,7 @@ void init()
 		g.drawImage(mImg_BG, 0, 0, 0);
 		int i;
 		// Background bubbles rise by vy each frame, and vx parity picks the image. A bubble more
-		// than 100 px above the top re-enters at the bottom with a new x in 0..mMaxX-1.
+		// than 100 px above the top re-enters at the bottom with a new x in 0..mMaxX-1 and vy 1..10.
 		for(i=0;i<10;i++){
 			if(mBubble[i].vx%2==0){
 				g.drawImage(Img_bubble, mBubble[i].x, mBubble[i].y,0);
@@ -666,7 +666,7 @@ void init()
 				int p=abs(mRand.nextInt()%mMaxX);
 				mBubble[i].x= p;
 				mBubble[i].y = mMaxY;
-				mBubble[i].vy =p%10;
+				mBubble[i].vy =p%10+1;
 				mBubble[i].vx=p%2;
 			}
 		}
