@@ -1910,7 +1910,7 @@ void init()
 		
 
 		public void DrawRectangle(Graphics g, int x, int y, int dx, int dy) {
-			g.fillRect(x, y, x + dx, y + dy);
+			g.fillRect(x, y, dx, dy);
 		}
 
 		/**
