@@ -32,8 +32,11 @@ public class BubbleShooter extends MIDlet {
         } else {
             if (gameCanvas.GameScreen == gameCanvas.GamePlay) {
 
-                // Resuming during gameplay keeps the game flagged as paused.
+                // Resuming during gameplay keeps the game flagged as paused until a touch.
                 gameCanvas.gamepausecheck = 1;
+            } else {
+                // Other screens have no touch resume, so drawing starts again at once.
+                gameCanvas.threadstop = false;
             }
         }
     }

@@ -36,11 +36,10 @@ public class GameTest {
 		assertEquals(5, g.splashSecond);
 		assertEquals(g.GameSplash, g.GameScreen);
 
-		// A pause that outlasts the splash: after the resume the first key brings the menu.
+		// A pause that outlasts the splash: after the resume the menu comes.
 		MIDletBridge.getMIDletAccess(p.midlet).pauseApp();
 		g.time.startTime -= 5000;
 		MIDletBridge.getMIDletAccess(p.midlet).startApp();
-		g.keyPressed(g.getKeyCode(Canvas.UP));
 		p.frames(2);
 		assertEquals(8, g.splashSecond);
 		assertEquals(g.GameMenu, g.GameScreen);
@@ -323,6 +322,12 @@ public class GameTest {
 		assertEquals(g.GamePlay, g.GameScreen);
 		p.touch(60, 225);
 		assertFalse(g.threadstop);
+
+		// Outside play a resume draws again at once.
+		p.press(-7);
+		MIDletBridge.getMIDletAccess(p.midlet).pauseApp();
+		MIDletBridge.getMIDletAccess(p.midlet).startApp();
+		p.frames(2);
 	}
 
 	@Test
